@@ -1,5 +1,6 @@
 package com.bokecc.dwlivedemo;
 
+import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -42,10 +43,24 @@ import org.json.JSONObject;
  */
 public class LiveModule extends UZModule {
 
+    private ProgressDialog loadingDialog;
+
     public void dismissLoading() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadingDialog.dismiss();
+            }
+        });
     }
 
-    public void showLoading(String message) {
+    public void showLoading(final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadingDialog = ProgressDialog.show(getContext(), null, message);
+            }
+        });
     }
 
     View mRoot;
@@ -153,7 +168,6 @@ public class LiveModule extends UZModule {
         String password = uzContext.optString("password");
         Log.e("直播测试账号", accoutId + " id:" + liveId + " nickName:" + nickname);
         final LoginInfo loginInfo = new LoginInfo();
-        showLoading("登录中。。");
         loginInfo.setUserId(accoutId);
         loginInfo.setRoomId(liveId);
         loginInfo.setViewerName(nickname);
@@ -162,6 +176,7 @@ public class LiveModule extends UZModule {
         final long currentTime = System.currentTimeMillis();
         // Ignore repeated login requests within two seconds
         if (currentTimes == 0 || System.currentTimeMillis() - currentTimes > 2000) {
+            showLoading("登录中。。");
             DWLive.getInstance().startLogin(loginInfo, new DWLiveLoginListener() {
                 @Override
                 public void onLogin(TemplateInfo templateInfo, Viewer viewer, RoomInfo roomInfo, PublishInfo publishInfo) {

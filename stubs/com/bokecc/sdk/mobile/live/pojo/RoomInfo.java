@@ -1,0 +1,5 @@
+// Stand-in for the live SDK's RoomInfo, which a login hands back.
+package com.bokecc.sdk.mobile.live.pojo;
+
+public class RoomInfo {
+}
