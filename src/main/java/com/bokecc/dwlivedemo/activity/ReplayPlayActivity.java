@@ -12,17 +12,15 @@ import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
  */
 public class ReplayPlayActivity extends Activity {
 
-    private DWLiveReplay.Record record;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        record = DWLiveReplay.getInstance().getRecord();
         DWLiveReplay.getInstance().start((Marquee) getIntent().getSerializableExtra("marquee"));
     }
 
     @Override
     public void finish() {
+        DWLiveReplay.Record record = DWLiveReplay.getInstance().getRecord();
         sendBroadcast(new Intent("my.com.replay")
                 .putExtra("insertTime", getIntent().getLongExtra("insertTime", 0))
                 .putExtra("quitTime", System.currentTimeMillis())
