@@ -71,7 +71,7 @@ public class LiveModule extends UZModule {
      * proceeds.
      */
     private long currentTimes = 0;
-    private MessgaeRecevicer recevicer = new MessgaeRecevicer();
+    private MessageReceiver receiver = new MessageReceiver();
     private long insertTime1;
     private long insertTIme2;
 
@@ -80,7 +80,7 @@ public class LiveModule extends UZModule {
      * them. Missing long extras read as 0 and missing strings as null. Nothing is reported until
      * the matching start call has saved a context.
      */
-    class MessgaeRecevicer extends BroadcastReceiver {
+    class MessageReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("my.com.play")) {
@@ -132,7 +132,7 @@ public class LiveModule extends UZModule {
     @Override
     protected void onClean() {
         super.onClean();
-        context().unregisterReceiver(recevicer);
+        context().unregisterReceiver(receiver);
         LiveSDKHelper.onTerminate();
     }
 
@@ -146,7 +146,7 @@ public class LiveModule extends UZModule {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("my.com.play");
         intentFilter.addAction("my.com.replay");
-        context().registerReceiver(recevicer,intentFilter);
+        context().registerReceiver(receiver,intentFilter);
     }
 
     LoginPopupWindow loginPopupWindow;
