@@ -70,7 +70,7 @@ public class LiveModule extends UZModule {
      * Milliseconds of the last issued live login; 0 means none yet, so the first call always
      * proceeds.
      */
-    private long currentTimes = 0;
+    private long lastLoginTime = 0;
     private MessageReceiver receiver = new MessageReceiver();
     private long insertTime1;
     private long insertTIme2;
@@ -102,8 +102,8 @@ public class LiveModule extends UZModule {
                 long quitTime = intent.getLongExtra("quitTime", 0);
                 long currentPoint = intent.getLongExtra("currentPoint", 0);
                 long totalPoint = intent.getLongExtra("totalPoint", 0);
-                String starTT = intent.getStringExtra("startTime");
-                String endT = intent.getStringExtra("endTime");
+                String startTime = intent.getStringExtra("startTime");
+                String endTime = intent.getStringExtra("endTime");
                 if (rePlayUz!=null){
                     JSONObject ret = new JSONObject();
                     try {
@@ -113,8 +113,8 @@ public class LiveModule extends UZModule {
                         // converted.
                         ret.put("currentPoint",currentPoint);
                         ret.put("totalPoint",totalPoint);
-                        ret.put("startTime",starTT);
-                        ret.put("endTime",endT);
+                        ret.put("startTime",startTime);
+                        ret.put("endTime",endTime);
                         rePlayUz.success(ret, false);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -175,7 +175,7 @@ public class LiveModule extends UZModule {
         // Taken before login and handed to the play screen as the entry time.
         final long currentTime = System.currentTimeMillis();
         // Ignore repeated login requests within two seconds
-        if (currentTimes == 0 || System.currentTimeMillis() - currentTimes > 2000) {
+        if (lastLoginTime == 0 || System.currentTimeMillis() - lastLoginTime > 2000) {
             showLoading("登录中。。");
             DWLive.getInstance().startLogin(loginInfo, new DWLiveLoginListener() {
                 @Override
@@ -195,7 +195,7 @@ public class LiveModule extends UZModule {
             // Stamped when the request is issued, not on its result, so a failed login also blocks
             // retries. Example: a call at 1000 ms is issued, one at 2500 is dropped (1500 ≤ 2000),
             // one at 3001 proceeds.
-            currentTimes = System.currentTimeMillis();
+            lastLoginTime = System.currentTimeMillis();
         }
     }
 
@@ -289,8 +289,8 @@ public class LiveModule extends UZModule {
         });
     }
 
-    public void go(Class action, Bundle bundle) {
-        Intent intent = new Intent(context(), action);
+    public void go(Class activityClass, Bundle bundle) {
+        Intent intent = new Intent(context(), activityClass);
         intent.putExtras(bundle);
         startActivity(intent);
     }
